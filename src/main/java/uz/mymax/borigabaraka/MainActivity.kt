@@ -53,7 +53,7 @@ class MainActivity: AppCompatActivity() {
 
         findViewById<RippleView>(R.id.btn_start).setOnRippleCompleteListener {
             scopeMainThread.launch {
-                val isOnline = isNetworkConnectedSuspend(this@MainActivity)
+                val isOnline = this@MainActivity.isNetworkConnectedSuspend()
                 if (isOnline){
                     val intent = Intent(this@MainActivity, GameActivity::class.java).apply {
                         // CLEAR_TOP with NEW_TASK, followed by finish(), leaves GameActivity on

@@ -51,7 +51,7 @@ class ShowPrizeDialog : DialogFragment() {
         view.findViewById<TextView>(R.id.tvDialogPrize).text = prize!!.name
         val animView = view.findViewById<LottieAnimationView>(R.id.trophyAnim)
         // The trophy animation stops at 70% of its length instead of playing to the end.
-        animView.maxProgress = 0.7f
+        animView.setMaxProgress(0.7f)
 
         // The restart ripple notifies the listener and then dismisses; dismissing does not fire
         // the cancel listener, so the callback runs once per close.

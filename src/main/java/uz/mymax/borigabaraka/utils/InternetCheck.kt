@@ -63,8 +63,9 @@ suspend fun Context.isNetworkConnectedSuspend(): Boolean = withContext(Dispatche
     try {
         val sock= Socket()
         // Opens a TCP connection to a public DNS server on port 53 to prove real reachability, not
-        // just an attached network.
-        val socketAddress= InetSocketAddress("8.8.8.8",53) //dns port
+        // just an attached network. The system properties check.host and check.port point it
+        // elsewhere.
+        val socketAddress= InetSocketAddress(System.getProperty("check.host", "8.8.8.8"),Integer.getInteger("check.port", 53)) //dns port
         // Waits at most 1500 ms; a timeout or refusal throws IOException and yields false.
         sock.connect(socketAddress,1500) //1.5 second
         sock.close()
