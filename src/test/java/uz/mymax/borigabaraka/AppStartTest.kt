@@ -2,7 +2,9 @@ package uz.mymax.borigabaraka
 
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,15 +14,27 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    private fun playerOf(activity: MainActivity) =
+        MainActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity) as SimpleExoPlayer?
+
     @Test
-    fun launcherActivityStartsUnderApp() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is App)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val field = MainActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
-        val player = field.get(activity) as SimpleExoPlayer
+    fun launcherStartsUnderAppAndLoopsTheIntroUntilStop() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val intent = launcherIntent()
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+        val player = playerOf(controller.get())!!
+        assertEquals(RawResourceDataSource.buildRawResourceUri(R.raw.beginning), player.currentMediaItem!!.playbackProperties!!.uri)
         assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
-        println(player.currentMediaItem?.playbackProperties?.uri)
+        assertTrue(player.playWhenReady)
+        player.seekTo(120)
+        controller.stop()
+        assertNull(playerOf(controller.get()))
+
+        controller.start()
+        val again = playerOf(controller.get())!!
+        assertEquals(120, again.currentPosition)
+        assertEquals(Player.REPEAT_MODE_ONE, again.repeatMode)
     }
 }
