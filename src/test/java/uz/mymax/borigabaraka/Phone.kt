@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast
 class Phone {
     @Test
     fun start() {
+        // The Start button's check stays on this machine: 127.0.0.1 unless -Dcheck.host says otherwise.
+        System.setProperty("check.host", System.getProperty("check.host", "127.0.0.1"))
         var activity = launch(launcherIntent())
         println(screen(activity))
         for (tap in System.getProperty("taps", "").split(',').filter { it.isNotBlank() }) {
