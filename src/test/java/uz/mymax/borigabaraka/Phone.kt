@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
  * README's start, and the tests' way of using the app as a person does. Robolectric makes App from
  * the manifest and launches the launcher activity, as a phone does; the screen is printed, then
  * each tap of -Dtaps (view id names, comma separated: name:N is the N-th view with that id, back
- * is the back key), each followed by what it changed.
+ * is the back key), each followed by the screen and what it opened or toasted.
  */
 @RunWith(RobolectricTestRunner::class)
 class Phone {
@@ -34,7 +34,7 @@ class Phone {
         println(screen(activity))
         for (tap in System.getProperty("taps", "").split(',').filter { it.isNotBlank() }) {
             val (name, index) = (tap.trim() + ":0").split(':')
-            println("> tap $name")
+            println("> tap ${tap.trim()}")
             if (name == "back") back(activity) else tap(find(top(activity), name)[index.toInt()])
             ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
             ShadowToast.reset()
