@@ -1,7 +1,6 @@
 package uz.mymax.borigabaraka
 
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,9 +13,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private fun playerOf(activity: MainActivity) =
-        MainActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity) as SimpleExoPlayer?
-
     @Test
     fun launcherStartsUnderAppAndLoopsTheIntroUntilStop() {
         assertTrue(RuntimeEnvironment.getApplication() is App)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.andexert.library.RippleView
+import com.google.android.exoplayer2.SimpleExoPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,10 @@ fun launcherIntent(): Intent = RuntimeEnvironment.getApplication().let {
 @Suppress("UNCHECKED_CAST")
 fun launch(intent: Intent): Activity =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+/** The activity's own ExoPlayer, held in its private field player. */
+fun playerOf(activity: Activity) =
+    activity.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(activity) as SimpleExoPlayer?
 
 /** The window on top: the latest dialog while it shows, else the activity's. */
 fun top(activity: Activity): View =

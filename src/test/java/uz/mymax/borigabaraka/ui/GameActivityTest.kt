@@ -7,7 +7,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -25,6 +24,7 @@ import uz.mymax.borigabaraka.databinding.PrizeItemBinding
 import uz.mymax.borigabaraka.find
 import uz.mymax.borigabaraka.gamemodel.DataGenerator
 import uz.mymax.borigabaraka.launch
+import uz.mymax.borigabaraka.playerOf
 import uz.mymax.borigabaraka.tap
 import uz.mymax.borigabaraka.top
 
@@ -36,9 +36,6 @@ class GameActivityTest {
     private fun box(position: Int) = DataBindingUtil.findBinding<PrizeItemBinding>(find(activity.window.decorView, "ripple")[position])!!
 
     private fun open(vararg positions: Int) = positions.forEach { tap(box(it).ripple) }
-
-    private fun playerOf(activity: GameActivity) =
-        GameActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity) as SimpleExoPlayer?
 
     @Test
     fun aRoundEndsAfterItsCountOfTapsAndItsBoxesLeavePlay() {
