@@ -30,7 +30,7 @@ class MainActivity: AppCompatActivity() {
 
     /**
      * Every coroutine launched here shares this job and runs on the main thread, so the toast and
-     * startActivity need no thread switch.
+     * startActivity need no thread switch. The job is cancelled at onDestroy.
      */
     private val job = Job()
     private val scopeMainThread = CoroutineScope(Dispatchers.Main + job)
@@ -143,5 +143,11 @@ class MainActivity: AppCompatActivity() {
         if (Util.SDK_INT > 23) {
             releasePlayer()
         }
+    }
+
+    override fun onDestroy() {
+        // A check still running must not start a screen or show a toast from a dead activity.
+        job.cancel()
+        super.onDestroy()
     }
 }
