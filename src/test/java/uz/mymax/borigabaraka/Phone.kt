@@ -68,8 +68,10 @@ fun find(root: View, name: String): List<View> = descendants(root).filter {
     it.isShown && it.id != View.NO_ID && root.resources.getResourceEntryName(it.id) == name
 }
 
-fun descendants(view: View): List<View> =
-    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+fun children(view: View): List<View> =
+    (view as? ViewGroup)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) } } ?: emptyList()
+
+fun descendants(view: View): List<View> = listOf(view) + children(view).flatMap(::descendants)
 
 /** A RippleView acts once its ripple has been drawn to the end; any other view is clicked. */
 fun tap(view: View) {
@@ -105,9 +107,7 @@ fun settle(timeoutMs: Long = 300, done: () -> Boolean = { false }) {
 fun screen(activity: Activity): String = StringBuilder("[${activity.javaClass.simpleName}]\n").apply {
     fun name(view: View) = if (view.id == View.NO_ID) "" else view.resources.getResourceEntryName(view.id)
     fun walk(view: View, depth: Int) {
-        val children = ((view as? ViewGroup)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) } } ?: emptyList())
-            .filter { it.isShown }
-        val (leaves, rest) = children.partition { it !is ViewGroup && it !is TextView }
+        val (leaves, rest) = children(view).filter { it.isShown }.partition { it !is ViewGroup && it !is TextView }
         val line = if (view is TextView) "${name(view)} \"${view.text}\"".trim() else name(view)
         val ids = leaves.map(::name).filter { it.isNotEmpty() }.joinToString(" ", "[", "]").takeIf { it != "[]" }
         listOfNotNull(line.ifEmpty { null }, ids).joinToString(" ").takeIf { it.isNotEmpty() }?.let {
