@@ -46,7 +46,7 @@ class ShowPrizeDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The prize is read back from the arguments set by newInstance, so a dialog built with the
         // plain constructor has no prize and fails on the next line.
-        prize = arguments?.getParcelable(ARG_CAUGHT)
+        prize = arguments?.getParcelable(ARG_PRIZE)
 
         view.findViewById<TextView>(R.id.tvDialogPrize).text = prize!!.name
         val animView = view.findViewById<LottieAnimationView>(R.id.trophyAnim)
@@ -71,11 +71,11 @@ class ShowPrizeDialog : DialogFragment() {
         /**
          * This is the arguments key shared by newInstance and onViewCreated.
          */
-        private var ARG_CAUGHT = "prize"
+        private var ARG_PRIZE = "prize"
 
         fun newInstance(prize: Prize): ShowPrizeDialog {
             val args = Bundle()
-            args.putParcelable(ARG_CAUGHT, prize)
+            args.putParcelable(ARG_PRIZE, prize)
             val fragment = ShowPrizeDialog()
             fragment.arguments = args
             return fragment
