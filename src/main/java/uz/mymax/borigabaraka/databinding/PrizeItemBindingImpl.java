@@ -119,7 +119,7 @@ public class PrizeItemBindingImpl extends PrizeItemBinding {
       mDirtyFlags = 0;
     }
     boolean itemIsActive = false;
-    float panelsAlpha1 = 0f;
+    float panelsAlpha = 0f;
     uz.mymax.borigabaraka.gamemodel.Prize item = mItem;
     int itemIsActiveViewVISIBLEViewGONE = 0;
 
@@ -146,7 +146,7 @@ public class PrizeItemBindingImpl extends PrizeItemBinding {
                   dirtyFlags |= 0x40L;
           }
         }
-        panelsAlpha1 = itemIsActive ? 1.0f : 0.6f;
+        panelsAlpha = itemIsActive ? 1.0f : 0.6f;
         itemIsActiveViewVISIBLEViewGONE = itemIsActive ? View.VISIBLE : View.GONE;
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -156,9 +156,9 @@ public class PrizeItemBindingImpl extends PrizeItemBinding {
       this.image.setVisibility(itemIsActiveViewVISIBLEViewGONE);
       // setAlpha exists only from API 11 on, so older builds keep full opacity.
       if(getBuildSdkInt() >= 11) {
-        this.leftPanel.setAlpha(panelsAlpha1);
-        this.rightPanel.setAlpha(panelsAlpha1);
-        this.topPanel.setAlpha(panelsAlpha1);
+        this.leftPanel.setAlpha(panelsAlpha);
+        this.rightPanel.setAlpha(panelsAlpha);
+        this.topPanel.setAlpha(panelsAlpha);
       }
     }
   }
