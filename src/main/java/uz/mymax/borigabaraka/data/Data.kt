@@ -22,11 +22,11 @@ object Data {
 
         // The URI is taken straight back out of the DataSpec, so only the raw-resource URI reaches
         // the media source.
-        val rawDataSource = DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.beginning))
+        val rawDataSpec = DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.beginning))
 
         // Create a media source using the supplied URI.
         return ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(rawDataSource.uri)
+            .createMediaSource(rawDataSpec.uri)
     }
 
     /**
@@ -37,11 +37,11 @@ object Data {
         val dataSourceFactory =
             DefaultDataSourceFactory(context, Util.getUserAgent(context, "exoPlayer"))
 
-        val rawDataSource = DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.jazz))
+        val rawDataSpec = DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.jazz))
 
         // Create a media source using the supplied URI.
         return ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(rawDataSource.uri)
+            .createMediaSource(rawDataSpec.uri)
     }
 
     /**
