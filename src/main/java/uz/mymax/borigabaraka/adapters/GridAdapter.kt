@@ -28,8 +28,8 @@ class GridAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = PrizeItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return PrizeVH(view.root)
+        val binding = PrizeItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        return PrizeVH(binding.root)
     }
 
     override fun getItemCount(): Int = list?.size ?: 0
